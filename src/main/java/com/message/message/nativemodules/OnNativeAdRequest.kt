@@ -9,7 +9,7 @@ import dev.kb.apps.myfiles.nativemodules.GoogleNativeModule
  * The [onGoogleAdFailed] will be called if the ad failed to load.
  */
 interface OnNativeAdRequest {
-    fun onGoogleAdLoaded(module: GoogleNativeModule)
-    fun onGoogleAdFailed(module: GoogleNativeModule)
+    fun onGoogleAdLoaded(module: GoogleNativeModule?)
+    fun onGoogleAdFailed(module: GoogleNativeModule?)
 
 }

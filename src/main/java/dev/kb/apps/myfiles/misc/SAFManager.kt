@@ -1,0 +1,5 @@
+package dev.kb.apps.myfiles.misc
+
+import android.content.Context
+
+class SAFManager(val context: Context)

@@ -1,0 +1,3 @@
+package dev.kb.apps.myfiles.model
+
+class DocumentStack
