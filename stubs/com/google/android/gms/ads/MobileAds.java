@@ -1,8 +1,16 @@
-// Stand-in for Google Mobile Ads' MobileAds: the request configuration is kept for the process.
+// Stand-in for Google Mobile Ads' MobileAds: no ad SDK runs, so initialize only records that it was called; the
+// request configuration is kept for the process.
 package com.google.android.gms.ads;
 
-import com.google.android.gms.internal.ads.zzyv;
+import android.content.Context;
 
 public class MobileAds {
-    public static void setRequestConfiguration(RequestConfiguration configuration) { zzyv.zzqt().zzckb = configuration; }
+    public static boolean initialized;
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+
+    public static void initialize(Context context) { initialized = true; }
+
+    public static RequestConfiguration getRequestConfiguration() { return requestConfiguration; }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) { requestConfiguration = configuration; }
 }

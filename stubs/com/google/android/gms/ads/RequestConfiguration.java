@@ -1,13 +1,10 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration: zzadj and zzadk are the child-directed and under-age tags,
-// -1 while unspecified.
+// Stand-in for Google Mobile Ads' RequestConfiguration.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-    public int zzadj = -1;
-    public int zzadk = -1;
     public List<String> testDeviceIds = new ArrayList<>();
 
     public static class Builder {

@@ -27,16 +27,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.google.android.gms.common.util.DeviceProperties
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.ads.zzaat
-import com.google.android.gms.internal.ads.zzamm
-import com.google.android.gms.internal.ads.zzamr
-import com.google.android.gms.internal.ads.zzwe
-import com.google.android.gms.internal.ads.zzyu
-import com.google.android.gms.internal.ads.zzyv
-import com.google.android.gms.internal.ads.zzyw
-import com.google.android.gms.internal.ads.zzzw
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.shape.MaterialShapeUtils
 import com.soltetix.message.common.BillingManagerVk
 import com.my.files.manager.filemanager.fileexplorer.R
@@ -81,37 +72,7 @@ class DocumentsApplication : Application() {
         Utils.setAppThemeStyle(baseContext)
         super.onCreate()
         AudienceNetworkAds.initialize(this)
-        val mobileAdsSettings = zzyv.zzqt()
-        synchronized(mobileAdsSettings.lock) {
-            if (mobileAdsSettings.zzxi) {
-                return@synchronized
-            }
-            try {
-                if (zzamm.zzdio == null) {
-                    zzamm.zzdio = zzamm()
-                }
-                zzamm.zzdio.zzd(this, null)
-                mobileAdsSettings.zzg(this)
-                mobileAdsSettings.zzxi = true
-                mobileAdsSettings.zzcjz!!.zza(zzamr())
-                mobileAdsSettings.zzcjz!!.initialize()
-                mobileAdsSettings.zzcjz!!.zza(null, ObjectWrapper(zzyu(mobileAdsSettings, this)))
-                if (mobileAdsSettings.zzckb.zzadj != -1 || mobileAdsSettings.zzckb.zzadk != -1) {
-                    try {
-                        mobileAdsSettings.zzcjz!!.zza(zzzw(mobileAdsSettings.zzckb))
-                    } catch (e: RemoteException) {
-                        DeviceProperties.zzc("Unable to set request configuration parcel.", e as Throwable)
-                    }
-                }
-                zzaat.initialize(this)
-                if (!zzwe.zzcin.zzcit.zzd(zzaat.zzcud) && !mobileAdsSettings.getVersionString().endsWith("0")) {
-                    DeviceProperties.zzfc("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
-                    mobileAdsSettings.zzckc = zzyw(mobileAdsSettings)
-                }
-            } catch (e: RemoteException) {
-                DeviceProperties.zzd("MobileAdsSettingManager initialization failed", e)
-            }
-        }
+        MobileAds.initialize(this)
         val skuList = ArrayList<String>()
         skuList.add(getString(R.string.purchaseSku))
 

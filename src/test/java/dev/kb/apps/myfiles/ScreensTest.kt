@@ -10,8 +10,8 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.UnifiedNativeAd
-import com.google.android.gms.internal.ads.zzyv
 import com.message.message.nativemodules.OnNativeAdRequest
 import com.my.files.manager.filemanager.fileexplorer.R
 
@@ -82,7 +82,7 @@ class ScreensTest {
     @Test
     fun loadedAdIsBoundAndShown() {
         val module = documentsAd(fullAd()).getChildAt(0) as GoogleNativeModule
-        assertEquals(listOf("B3EEABB8EE11C2BE770B684D95219ECB"), zzyv.zzqt().zzckb.testDeviceIds)
+        assertEquals(listOf("B3EEABB8EE11C2BE770B684D95219ECB"), MobileAds.getRequestConfiguration().testDeviceIds)
         assertTrue(module.isAdLoaded)
         val adView = module.nativeAdView!!
         assertEquals(View.VISIBLE, adView.visibility)
