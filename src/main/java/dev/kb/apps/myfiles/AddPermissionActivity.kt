@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.shape.MaterialShapeUtils
 import com.my.files.manager.filemanager.fileexplorer.R
 
+import dev.kb.apps.myfiles.misc.Utils
 import dev.kb.apps.myfiles.model.DocumentInfo
 import dev.kb.apps.myfiles.model.DocumentStack
 import dev.kb.apps.myfiles.model.RootInfo
@@ -31,7 +31,7 @@ class AddPermissionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_permission)
-        if (!MaterialShapeUtils.hasStoragePermission(this)) {
+        if (!Utils.hasStoragePermission(this)) {
         } else {
             startActivity(Intent(applicationContext, DocumentsActivity::class.java))
             finish()
@@ -43,7 +43,7 @@ class AddPermissionActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (!MaterialShapeUtils.hasStoragePermission(this)) {
+        if (!Utils.hasStoragePermission(this)) {
         } else {
             startActivity(Intent(applicationContext, DocumentsActivity::class.java))
             finish()

@@ -28,7 +28,6 @@ import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
-import com.google.android.material.shape.MaterialShapeUtils
 import com.soltetix.message.common.BillingManagerVk
 import com.my.files.manager.filemanager.fileexplorer.R
 
@@ -138,11 +137,11 @@ class DocumentsApplication : Application() {
 
         if (Utils.hasOreo()) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            MaterialShapeUtils.createNotificationChannel(notificationManager, "server_channel", "Info",
+            Utils.createNotificationChannel(notificationManager, "server_channel", "Info",
                 "Server Notification", Color.BLUE)
-            MaterialShapeUtils.createNotificationChannel(notificationManager, "transfer_channel", getString(R.string.channel_transfer_name),
+            Utils.createNotificationChannel(notificationManager, "transfer_channel", getString(R.string.channel_transfer_name),
                 "Transfer Notifications", Color.GREEN)
-            MaterialShapeUtils.createNotificationChannel(notificationManager, "receive_channel",getString(R.string.channel_service_name),
+            Utils.createNotificationChannel(notificationManager, "receive_channel",getString(R.string.channel_service_name),
                 "Receive Files Notification", Color.YELLOW)
         }
     }
@@ -188,7 +187,7 @@ class DocumentsApplication : Application() {
         @Throws(RemoteException::class)
         fun acquireUnstableProviderOrThrow(resolver: ContentResolver,
                                                       authority: String): ContentProviderClient {
-            val client = MaterialShapeUtils.acquireUnstableContentProviderClient(resolver, authority)
+            val client = resolver.acquireUnstableContentProviderClient(authority)
             if (client != null) {
                 Utils.hasKitKat()
                 if (!Utils.hasPie()) {

@@ -1,11 +1,16 @@
 package dev.kb.apps.myfiles.misc
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 
+import dev.kb.apps.myfiles.BaseActivity
 import dev.kb.apps.myfiles.setting.SettingsActivity
 
 object Utils {
@@ -21,4 +26,16 @@ object Utils {
 
     fun isWatch(context: Context) =
         context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_WATCH
+
+    fun hasStoragePermission(context: Context) = BaseActivity.storagePermissions.all {
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun createNotificationChannel(manager: NotificationManager, id: String, name: String, description: String, lightColor: Int) {
+        val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT)
+        channel.description = description
+        channel.lightColor = lightColor
+        channel.enableLights(true)
+        manager.createNotificationChannel(channel)
+    }
 }
