@@ -98,7 +98,6 @@ class DocumentsApplication : Application() {
         sInstance = this
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryClassBytes = activityManager.memoryClass * 1024 * 1024
-        val ctx: Context = this.applicationContext
 
             mRoots = RootsCache(this)
             mRoots.updateAsync()
@@ -189,7 +188,6 @@ class DocumentsApplication : Application() {
                                                       authority: String): ContentProviderClient {
             val client = resolver.acquireUnstableContentProviderClient(authority)
             if (client != null) {
-                Utils.hasKitKat()
                 if (!Utils.hasPie()) {
                     // Enable not-responding detection through reflection
                     try {

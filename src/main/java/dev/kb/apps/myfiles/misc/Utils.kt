@@ -20,7 +20,6 @@ object Utils {
         AppCompatDelegate.setDefaultNightMode(SettingsActivity.getThemeStyle(context).toInt())
     }
 
-    fun hasKitKat() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
     fun hasOreo() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     fun hasPie() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 

@@ -78,8 +78,8 @@ class GoogleNativeModule(
                     e.printStackTrace()
                 }
                 nativeAdView =
-                    view.findViewById(R.id.nativeAdView) as UnifiedNativeAdView
-                val mediaView = nativeAdView!!.findViewById<View>(R.id.ad_media) as MediaView
+                    view.findViewById(R.id.nativeAdView)
+                val mediaView = nativeAdView!!.findViewById<MediaView>(R.id.ad_media)
                 // When showBigAd is false, the media view keeps whatever visibility the layout
                 // gives it.
                 if (showBigAd)
@@ -142,7 +142,7 @@ class GoogleNativeModule(
                     nativeAdView!!.starRatingView.visibility = View.INVISIBLE
                 } else {
                     (nativeAdView!!.starRatingView as RatingBar).rating =
-                        unifiedNativeAd.starRating.toDouble().toString().toFloat()
+                        unifiedNativeAd.starRating.toFloat()
                     nativeAdView!!.starRatingView.visibility = View.VISIBLE
                 }
                 if (unifiedNativeAd.advertiser == null) {
