@@ -59,7 +59,7 @@ class GoogleNativeModule(
         // made elsewhere after this point.
         MobileAds.setRequestConfiguration(configuration)
 
-        val mAdViewBuilder = AdLoader.Builder(mContext, mContext.getString(R.string.admobnativeid))
+        val adLoader = AdLoader.Builder(mContext, mContext.getString(R.string.admobnativeid))
             .forUnifiedNativeAd { unifiedNativeAd ->
                 if (nativeAd != null) nativeAd!!.destroy()
 
@@ -175,7 +175,7 @@ class GoogleNativeModule(
                 }
             })
             .build()
-        mAdViewBuilder.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
 }
