@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.my.files.manager.filemanager.fileexplorer.R
 
@@ -45,7 +44,7 @@ class DocumentsApplicationTest {
     @Test
     fun startSetsUpEveryService() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(MobileAds.initialized && AudienceNetworkAds.isInitialized(app))
+        assertTrue(MobileAds.initialized)
         assertEquals(listOf("remove_ads"), app.billingManager.listSkuDetails.map { it.sku })
         assertEquals(app.getString(R.string.interstitial_google_id), app.interstitialGoogleAd.adUnitId)
         assertTrue(app.interstitialGoogleAd.adListener is AdCloseListener)
